@@ -32,7 +32,7 @@ public class WatsonLanguageTranslationService {
 					watsonConf.getLanguageTranslationCredentialsPassword());
 			client.getState().setCredentials(AuthScope.ANY, defaultcreds);
 
-			PostMethod post = new PostMethod(WATSON_API_URL);
+			PostMethod post = new PostMethod(System.getProperty("watson.api.url", WATSON_API_URL));
 
 			// create the json request with the parameters
 			JSONObject jsonObj = new JSONObject();
