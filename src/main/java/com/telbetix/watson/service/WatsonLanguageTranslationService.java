@@ -61,10 +61,10 @@ public class WatsonLanguageTranslationService {
 			//it -> en -> de
 			//en -> de
 			
-			if (statusCode == 404 && !"en".equals(langIdFrom)) {
+			if (statusCode == 404 && !"en".equals(langIdFrom) && !"en".equals(langIdTo)) {
 				// A 404 is taken to mean there is no direct model for this language pair, so the
-				// text is routed through English. The second call has "en" as its source, so it
-				// cannot recurse again.
+				// text is routed through English. The first call has "en" as its target and the
+				// second as its source, so neither can recurse again.
 				String engFrom = translate(strToTranslate, langIdFrom, "en");
 				responseBody = translate(engFrom, "en", langIdTo);
 			}

@@ -1,6 +1,7 @@
 package com.telbetix.watson.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.Scanner;
 
@@ -29,5 +30,10 @@ public class WatsonLanguageTranslationServiceTest {
 	public void translatesDirectlyAndThroughEnglish() {
 		assertEquals("ciao [it>en]", service.translate("ciao", "it", "en"));
 		assertEquals("ciao [it>en] [en>de]", service.translate("ciao", "it", "de"));
+	}
+
+	@Test
+	public void sourceWithNoModelGivesNull() {
+		assertNull(service.translate("ciao", "xx", "de"));
 	}
 }
