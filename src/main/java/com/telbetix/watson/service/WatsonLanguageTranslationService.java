@@ -22,6 +22,7 @@ public class WatsonLanguageTranslationService {
 
 	@SuppressWarnings("unchecked")
 	public String translate(String strToTranslate, String langIdFrom, String langIdTo) {
+		PostMethod post = null;
 		try {
 			HttpClient client = new HttpClient();
 			// Sends the basic credentials on the first request instead of waiting for a 401
@@ -32,7 +33,7 @@ public class WatsonLanguageTranslationService {
 					watsonConf.getLanguageTranslationCredentialsPassword());
 			client.getState().setCredentials(AuthScope.ANY, defaultcreds);
 
-			PostMethod post = new PostMethod(System.getProperty("watson.api.url", WATSON_API_URL));
+			post = new PostMethod(System.getProperty("watson.api.url", WATSON_API_URL));
 
 			// create the json request with the parameters
 			JSONObject jsonObj = new JSONObject();
@@ -68,11 +69,14 @@ public class WatsonLanguageTranslationService {
 				String engFrom = translate(strToTranslate, langIdFrom, "en");
 				responseBody = translate(engFrom, "en", langIdTo);
 			}
-			post.releaseConnection();
 
 			return responseBody;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
+		} finally {
+			if (post != null) {
+				post.releaseConnection();
+			}
 		}
 	}
 }
